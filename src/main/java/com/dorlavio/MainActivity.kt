@@ -31,11 +31,11 @@ class MainActivity : AppCompatActivity() {
             TapTargetSequence(this)
                 .targets(
                     TapTarget.forView(tv_acc, "开启全局辅助服务", "开启此服务后，可以方便的使用侧滑返回，呼出多任务和回到桌面等功能")
-                        .a(false)
-                        .a(2),
+                        .cancelable(false)
+                        .id(2),
                     TapTarget.forView(tv_limit, "申请权限", "需要全局覆盖到其他app上面的权限，该权限不会泄漏隐私，请放心")
-                        .a(false)
-                        .a(1)
+                        .cancelable(false)
+                        .id(1)
                 )
                 .start()
             PrefUtils.putInt(this, "guide", 1)
@@ -56,7 +56,7 @@ class MainActivity : AppCompatActivity() {
                     hideService()
                     showService()
                 }
-                .a(R.string.choosedirection)
+                .setTitle(R.string.choosedirection)
                 .show()
         }
 

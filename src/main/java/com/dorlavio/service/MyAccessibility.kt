@@ -15,7 +15,7 @@ class MyAccessibility : AccessibilityService() {
         // Receives BackBean events from the bus and runs the matching global action on the main
         // thread for as long as the service lives.
         BackEventBus.getInstance().toObservable(BackBean::class.java)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BackBean> {
                     override fun accept(event: BackBean) {
