@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -19,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlavio.service.MyAccessibility;
 import com.dorlavio.util.PrefUtils;
 import com.getkeepsafe.taptargetview.TapTargetView;
 
@@ -95,10 +100,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void accessibilityRowOpensTheAccessibilitySettings() {
+    public void accessibilityRowOpensTheSettingsWhereTheServiceIsListed() throws Exception {
         MainActivity activity = launch();
         activity.findViewById(R.id.ll_acc).performClick();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        ServiceInfo info = activity.getPackageManager().getServiceInfo(
+                new ComponentName(activity, MyAccessibility.class), PackageManager.GET_META_DATA);
+        assertEquals(Manifest.permission.BIND_ACCESSIBILITY_SERVICE, info.permission);
+        assertEquals(R.xml.accessibility, info.metaData.getInt("android.accessibilityservice"));
     }
 
     @Test
