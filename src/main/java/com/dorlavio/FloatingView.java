@@ -102,8 +102,9 @@ public class FloatingView extends LinearLayout {
                             }
                             // canTriggerAction limits this to the first crossing in each gesture,
                             // so triggerStartTime marks when the finger first reached
-                            // triggerDistance.
-                            if (canTriggerAction && Math.abs(moveDistanceX) >= triggerDistance) {
+                            // triggerDistance from the screen edge, measured as the release is.
+                            float edgeDistance = slideArea == 0 ? rawX : screenWidth - rawX;
+                            if (canTriggerAction && edgeDistance >= triggerDistance) {
                                 triggerStartTime = System.currentTimeMillis();
                                 canTriggerAction = false;
                                 Log.i("slidestate", "达到触发距离" + String.valueOf(triggerStartTime));

@@ -96,7 +96,7 @@ public class EdgeStripTest {
     @Test
     public void swipesOnTheStripBecomeBackHomeAndRecents() throws InterruptedException {
         // The default screen is 320 px wide: back between 35 and 106 px in from the edge, home or
-        // recents past 106 px.
+        // recents past 106 px, however far the finger travelled from where it came down.
         send("show");
         View strip = windows().get(0);
         TestObserver<BackBean> posted = BackEventBus.getInstance().toObservable(BackBean.class).test();
@@ -109,10 +109,12 @@ public class EdgeStripTest {
         swipe(strip, 5, 200, 400);
         swipe(strip, 20, 60, 0);
         swipe(strip, 5, 20, 0);
+        swipe(strip, 5, 110, 0);
 
         send("hide");
         PrefUtils.putInt(app, "slidearea", 1);
         send("show");
+        swipe(strip, 310, 212, 0);
         swipe(strip, 310, 250, 0);
         swipe(strip, 310, 100, 0);
         posted.dispose();
@@ -121,7 +123,7 @@ public class EdgeStripTest {
         for (int i = 0; i < codes.length; i++) {
             codes[i] = posted.values().get(i).getBack();
         }
-        assertEquals("[1, 2, 3, 1, 2]", Arrays.toString(codes));
+        assertEquals("[1, 2, 3, 2, 2, 1, 2]", Arrays.toString(codes));
     }
 
     @Test

@@ -5,16 +5,19 @@ import android.view.accessibility.AccessibilityEvent
 import com.dorlavio.util.BackEventBus
 import com.dorlavio.bean.BackBean
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class MyAccessibility : AccessibilityService() {
 
+    private var subscription: Disposable? = null
+
     override fun onCreate() {
         super.onCreate()
         // Receives BackBean events from the bus and runs the matching global action on the main
         // thread for as long as the service lives.
-        BackEventBus.getInstance().toObservable(BackBean::class.java)
+        subscription = BackEventBus.getInstance().toObservable(BackBean::class.java)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BackBean> {
@@ -37,6 +40,11 @@ class MyAccessibility : AccessibilityService() {
                         }
                     }
                 })
+    }
+
+    override fun onDestroy() {
+        subscription?.dispose()
+        super.onDestroy()
     }
 
     override fun onInterrupt() {
