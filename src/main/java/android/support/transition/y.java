@@ -9,7 +9,7 @@ public final class y {
     * Each value must stay unique within this class, because two names sharing a value would
     * resolve to the same resource. Names and values rise together here.
     */
-   public static final class a {
+   public static final class id {
       public static final int action_container = 2131230734;
       public static final int action_divider = 2131230736;
       public static final int action_image = 2131230737;

@@ -1,11 +1,11 @@
-package android.support.v7.b;
+package android.support.v7.cardview;
 
 public final class a {
-   public static final class e {
+   public static final class styleable {
       /**
        * Attribute array read as one group. Each CardView_ index below is a position in it:
        * CardView_cardBackgroundColor is 2, and element 2 is 2130903118, the same value as
-       * a_2.cardBackgroundColor. Reordering this array means renumbering every index.
+       * attr.cardBackgroundColor. Reordering this array means renumbering every index.
        */
       public static final int[] CardView = new int[]{16843071, 16843072, 2130903118, 2130903119, 2130903120, 2130903121, 2130903122, 2130903123, 2130903156, 2130903157, 2130903158, 2130903159, 2130903160};
       public static final int CardView_android_minHeight = 1;
@@ -27,27 +27,27 @@ public final class a {
       public static final int CardView_contentPaddingTop = 12;
    }
 
-   public static final class d {
+   public static final class style {
       public static final int Base_CardView = 2131558413;
       public static final int CardView = 2131558567;
       public static final int CardView_Dark = 2131558568;
       public static final int CardView_Light = 2131558569;
    }
 
-   public static final class c {
+   public static final class dimen {
       public static final int cardview_compat_inset_shadow = 2131099723;
       public static final int cardview_default_elevation = 2131099724;
       public static final int cardview_default_radius = 2131099725;
    }
 
-   public static final class b {
+   public static final class color {
       public static final int cardview_dark_background = 2131034150;
       public static final int cardview_light_background = 2131034151;
       public static final int cardview_shadow_end_color = 2131034152;
       public static final int cardview_shadow_start_color = 2131034153;
    }
 
-   public static final class a_2 {
+   public static final class attr {
       public static final int cardBackgroundColor = 2130903118;
       public static final int cardCornerRadius = 2130903119;
       public static final int cardElevation = 2130903120;
