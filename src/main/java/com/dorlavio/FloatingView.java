@@ -107,7 +107,7 @@ public class FloatingView extends LinearLayout {
                             if (canTriggerAction && edgeDistance >= triggerDistance) {
                                 triggerStartTime = System.currentTimeMillis();
                                 canTriggerAction = false;
-                                Log.i("slidestate", "达到触发距离" + String.valueOf(triggerStartTime));
+                                Log.i("slidestate", "达到触发距离" + triggerStartTime);
                             }
                             setBackViewY(backView, (int) motionEvent.getRawY());
                         }

@@ -78,9 +78,8 @@ class MainActivity : AppCompatActivity() {
         // 发邮箱
         tv_email.setOnClickListener {
             val uri = Uri.parse("mailto:contact@mail.example")
-            val ss = arrayOf("contact@mail.example")
             val intent = Intent(Intent.ACTION_SENDTO, uri)
-            intent.putExtra(Intent.EXTRA_CC, ss)
+            intent.putExtra(Intent.EXTRA_CC, arrayOf("contact@mail.example"))
             intent.putExtra(Intent.EXTRA_SUBJECT, "")
             intent.putExtra(Intent.EXTRA_TEXT, "")
             // A chooser lists only apps that handle the mailto scheme for ACTION_SENDTO.
